@@ -1,0 +1,5 @@
+package jp.calvotra.bizenjp.interfaces;
+
+public interface LongClickListener {
+    public void onItemLongClick();
+}

@@ -1,0 +1,5 @@
+package jp.calvotra.bizjp.interfaces;
+
+public interface LongClickListener {
+    void onItemLongClick();
+}

@@ -1,0 +1,5 @@
+package jp.calvotra.flasheiken2.interfaces;
+
+public interface LongClickListener {
+    void onItemLongClick();
+}

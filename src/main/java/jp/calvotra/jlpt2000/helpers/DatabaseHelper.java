@@ -1,0 +1,348 @@
+package jp.calvotra.jlpt2000.helpers;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import java.util.ArrayList;
+
+import jp.calvotra.jlpt2000.entities.AppContent;
+import jp.calvotra.jlpt2000.entities.Category;
+import jp.calvotra.jlpt2000.entities.VAllAppContent;
+import jp.calvotra.jlpt2000.entities.VAppContent;
+
+public class DatabaseHelper extends SQLiteOpenHelper {
+
+    public static final String DBNAME = "db_languages.db";
+
+    public static  final String DBLOCATION = "/data/data/jp.calvotra.jlpt2000/databases/";
+
+    private Context mContext;
+    private SQLiteDatabase mDatabase;
+
+
+    public DatabaseHelper(Context context) {
+        super(context, DBNAME, null, 1);
+        this.mContext = context;
+    }
+
+    public void onCreate(SQLiteDatabase db)
+    {
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+
+    }
+
+
+
+    //open the db
+    public void openDatabase()
+    {
+        String dbPath = mContext.getDatabasePath(DBNAME).getPath(); // file path of the DB.
+
+        if(mDatabase != null && mDatabase.isOpen())
+        {
+            return;
+        }
+
+        mDatabase = SQLiteDatabase.openDatabase(dbPath,null,SQLiteDatabase.OPEN_READWRITE);
+
+    }
+
+    //close the db
+    public void closeDatabase()
+    {
+        if (mDatabase != null)
+        {
+            mDatabase.close();
+        }
+    }
+
+
+
+    //get all categories
+    public ArrayList<Category> getAllCategories()
+    {
+
+        ArrayList<Category> categories = new ArrayList<Category>();
+        openDatabase();
+        Cursor cursor = mDatabase.query("tbl_categories",Category.allColumns,null,null,null,null,"name");
+
+        try
+        {
+            while (cursor.moveToNext())
+            {
+                Category category = cursorCategory(cursor);
+                Log.w("lexicon from DB ","" + category.getName());
+                categories.add(category);
+            }
+        }
+        finally
+        {
+            cursor.close();
+        }
+
+        closeDatabase();
+        return categories;
+    }
+
+
+    //All content sql query
+    public ArrayList<VAllAppContent> getAllVAllAppContent()
+    {
+
+        ArrayList<VAllAppContent> vAllAppContentList = new ArrayList<VAllAppContent>();
+        openDatabase();
+        Cursor cursor = mDatabase.query("v_phrases_words",VAllAppContent.appContentColumns,null,null,null,null,"_id");
+
+        try
+        {
+            while (cursor.moveToNext())
+            {
+                VAllAppContent vAllappcontent = cursorVAllAppContent(cursor);
+                vAllAppContentList.add(vAllappcontent);
+            }
+        }
+        finally
+        {
+            cursor.close();
+        }
+
+        closeDatabase();
+        return vAllAppContentList;
+    }
+
+
+
+    //Content sql  queries
+    public ArrayList<VAppContent> getAllVSentencesByCategoryId(long categoryId)
+    {
+        Log.w("lexicon","getAllSentencesByCategoryId called");
+
+        ArrayList<VAppContent> sentenceslist = new ArrayList<VAppContent>();
+        openDatabase();
+        Cursor cursor = mDatabase.query("v_phrases",VAppContent.appContentColumns,("id_category" + "=" + categoryId),null,null,null,"native_content" );
+
+        try
+        {
+            while (cursor.moveToNext())
+            {
+                VAppContent sentence = cursorVAppContent(cursor);
+                sentenceslist.add(sentence);
+            }
+        }
+        finally
+        {
+            cursor.close();
+        }
+
+        closeDatabase();
+        return sentenceslist;
+    }
+
+
+
+    public ArrayList<AppContent> getAllSentencesByCategoryId(long categoryId)
+    {
+        Log.w("lexicon","getAllSentencesByCategoryId called");
+
+        ArrayList<AppContent> sentenceslist = new ArrayList<AppContent>();
+        openDatabase();
+        Cursor cursor = mDatabase.query("tbl_phrases",AppContent.appContentColumns,("id_category" + "=" + categoryId),null,null,null,"native_content" );
+
+        try
+        {
+            while (cursor.moveToNext())
+            {
+                AppContent sentence = cursorAppContent(cursor);
+                Log.w("lexicon from DB ","" + sentence.getTargetContent());
+                sentenceslist.add(sentence);
+            }
+        }
+        finally
+        {
+            cursor.close();
+        }
+
+        closeDatabase();
+        return sentenceslist;
+    }
+
+
+
+
+
+    public ArrayList<VAppContent> getAllVWordsByCategoryId(long categoryId)
+    {
+        Log.w("lexicon","getAllWordsByCategoryId called");
+
+        ArrayList<VAppContent> wordsList = new ArrayList<VAppContent>();
+        openDatabase();
+        Cursor cursor = mDatabase.query("v_words",VAppContent.appContentColumns,("id_category" + "=" + categoryId),null,null,null,"native_content" );
+
+        try
+        {
+            while (cursor.moveToNext())
+            {
+                VAppContent word = cursorVAppContent(cursor);
+                wordsList.add(word);
+            }
+        }
+        finally
+        {
+            cursor.close();
+        }
+
+        closeDatabase();
+        return wordsList;
+    }
+
+
+
+    public ArrayList<AppContent> getAllWordsByCategoryId(long categoryId)
+    {
+        Log.w("lexicon","getAllWordsByCategoryId called");
+
+        ArrayList<AppContent> wordsList = new ArrayList<AppContent>();
+        openDatabase();
+        Cursor cursor = mDatabase.query("tbl_words",AppContent.appContentColumns,("id_category" + "=" + categoryId),null,null,null,"native_content" );
+
+        try
+        {
+            while (cursor.moveToNext())
+            {
+                AppContent word = cursorAppContent(cursor);
+                wordsList.add(word);
+            }
+        }
+        finally
+        {
+            cursor.close();
+        }
+
+        closeDatabase();
+        return wordsList;
+    }
+
+
+
+    public ArrayList<AppContent> getAllFavoritesContent(String contentTypeTableName)
+    {
+
+        Log.w("getAllFavoritesContent","getAllFavoritesContent Called");
+
+        ArrayList<AppContent> favoritesWords = new ArrayList<AppContent>();
+
+        openDatabase();
+        String groupBy = "native_content,target_content";
+        Cursor cursor = mDatabase.query(contentTypeTableName,AppContent.appContentColumns,null,null,groupBy,null,"native_content");
+
+        try
+        {
+            while (cursor.moveToNext())
+            {
+                AppContent fw = cursorAppContent(cursor);
+                favoritesWords.add(fw);
+            }
+        }
+        finally
+        {
+            cursor.close();
+        }
+
+        closeDatabase();
+        return favoritesWords;
+    }
+
+
+
+    public int deleteAll(String contentTypeTableName)
+    {
+        openDatabase();
+        int count = mDatabase.delete(contentTypeTableName,"1",null);
+        closeDatabase();
+        return count;
+    }
+
+
+    public int deleteFavoriteContent(String contentTypeTableName, long id)
+    {
+        openDatabase();
+        int count = mDatabase.delete(contentTypeTableName,"_id" + "=" + id,null);
+        closeDatabase();
+        return count;
+    }
+
+
+    //content insert queries
+    public long addFavoritesContent(VAppContent content, String contentTypeTableName)
+    {
+
+        Log.d("lexicon T class","Favorites CONTENT");
+        ContentValues values = new ContentValues();
+        values.put("_id", content.getId());
+        values.put("native_content",content.getNativeContent());
+        values.put("target_content",content.getTargetContent());
+        values.put("id_category",content.getIdCategory());
+
+        openDatabase();
+        long returnValue = mDatabase.insert(contentTypeTableName,null,values);
+        closeDatabase();
+        return returnValue;
+    }
+
+
+
+
+
+
+    public long addVAllAppContentToFavorites(VAllAppContent content, String contentTypeTableName)
+    {
+        Log.d("BOB T class","im hhere Favorites CONTENT");
+        ContentValues values = new ContentValues();
+        values.put("_id", content.getId());
+        values.put("native_content",content.getNativeContent());
+        values.put("target_content",content.getTargetContent());
+        values.put("id_category",content.getIdCategory());
+
+        openDatabase();
+        long returnValue = mDatabase.insert(contentTypeTableName,null,values);
+        closeDatabase();
+        return returnValue;
+    }
+
+
+    // Cursor-to-entity mapping helpers
+    private Category cursorCategory(Cursor cursor)
+    {
+        Category newCategory = new Category(cursor.getLong(0),cursor.getString(1),cursor.getString(2),cursor.getString(3));
+        return newCategory;
+    }
+
+
+
+
+
+    private AppContent cursorAppContent(Cursor cursor)
+    {
+        AppContent appcontent = new AppContent(cursor.getLong(0),cursor.getString(1),cursor.getString(2),cursor.getLong(3),cursor.getString(4));
+        return appcontent;
+    }
+
+    private VAppContent cursorVAppContent(Cursor cursor)
+    {
+        VAppContent appcontent = new VAppContent(cursor.getLong(0),cursor.getString(1),cursor.getString(2),cursor.getLong(3),cursor.getString(4),cursor.getString(5));
+        return appcontent;
+    }
+
+    private VAllAppContent cursorVAllAppContent(Cursor cursor)
+    {
+        VAllAppContent vAllAppContent = new VAllAppContent(cursor.getLong(0),cursor.getString(1),cursor.getString(2),cursor.getLong(3),cursor.getString(4),cursor.getString(5),cursor.getString(6));
+        return vAllAppContent;
+    }
+}

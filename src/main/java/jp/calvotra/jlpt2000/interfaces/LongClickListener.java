@@ -1,0 +1,6 @@
+package jp.calvotra.jlpt2000.interfaces;
+
+public interface LongClickListener {
+
+    void onItemLongClick();
+}

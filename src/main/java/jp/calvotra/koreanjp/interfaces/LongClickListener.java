@@ -1,0 +1,7 @@
+package jp.calvotra.koreanjp.interfaces;
+
+public interface LongClickListener {
+
+     void onItemLongClick();
+
+}

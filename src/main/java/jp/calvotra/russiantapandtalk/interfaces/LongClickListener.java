@@ -1,0 +1,5 @@
+package jp.calvotra.russiantapandtalk.interfaces;
+
+public interface LongClickListener {
+    void onItemLongClick();
+}

@@ -1,0 +1,196 @@
+package jp.calvotra.russiantapandtalk2.adapters;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Build;
+import android.speech.tts.TextToSpeech;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import jp.calvotra.russiantapandtalk2.R;
+import jp.calvotra.russiantapandtalk2.activities.HomeActivity;
+import jp.calvotra.russiantapandtalk2.entities.VAllAppContent;
+import jp.calvotra.russiantapandtalk2.holders.VAllAppContentViewHolder;
+import jp.calvotra.russiantapandtalk2.interfaces.LongClickListener;
+
+public class VAllAppContentAdapter extends BaseAdapter implements Filterable {
+
+	Context c;
+	ArrayList<VAllAppContent> appContentList ;
+	ArrayList<VAllAppContent> appContentFiltredList;
+	LayoutInflater inflater;
+	public int mSelection = 0;
+
+	CustomFilter customFilter;
+
+	public VAllAppContentAdapter(Context c, ArrayList<VAllAppContent> appContentList) {
+		this.c = c;
+		this.appContentList = appContentList;
+		appContentFiltredList = appContentList;
+	}
+	
+	@Override
+	public int getCount() {
+		return appContentList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return appContentList.get(position);
+	}
+		
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+	
+	public static VAllAppContent appContent ;
+	@Override
+	public View getView(final int position, View convertView, final ViewGroup parent) {
+		if(inflater == null){
+			inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		}
+		if(convertView == null){
+			// create instance of row
+			convertView = inflater.inflate(R.layout.content_result_search_layout, parent, false);
+		}
+	
+		final VAllAppContentViewHolder appContentViewHolder = new VAllAppContentViewHolder(convertView);
+
+		appContentViewHolder.englishContent.setText(appContentList.get(position).getNativeContent());
+		appContentViewHolder.turkishcntent.setText("");
+
+		appContentViewHolder.relativeLayoutContent.setBackgroundColor(0);
+		appContentViewHolder.setLongClickListener(new LongClickListener()
+		{
+			@Override
+			public void onItemLongClick()
+			{
+				VAllAppContentAdapter.appContent = appContentList.get(position);
+			}
+		});
+
+		// tap toggles between native text and spoken target text
+		convertView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+
+				if ( appContentViewHolder.turkishcntent.getText() == ""){
+
+					for(int i = 0; i<parent.getChildCount(); ++i){
+						View nextChild = parent.getChildAt(i);
+
+						RelativeLayout rlLtvg = (RelativeLayout) nextChild.findViewById(R.id.relativeLayout_content);
+						TextView txtTurkish = (TextView) nextChild.findViewById(R.id.txt_turkish_word);
+						TextView txtEnglish = (TextView) nextChild.findViewById(R.id.txt_english_word);
+						rlLtvg.setBackgroundColor(0);
+					}
+
+					appContentViewHolder.turkishcntent.setText(appContentList.get(position).getTargetContent());
+					appContentViewHolder.englishContent.setText("");
+					appContentViewHolder.relativeLayoutContent.setBackgroundColor(Color.parseColor(appContentList.get(position).getBackgroundImg()));
+					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+					{
+						ttsGreater21(appContentViewHolder.turkishcntent.getText().toString(),HomeActivity.tts);
+					}
+					else
+					{
+						ttsUnder20(appContentViewHolder.turkishcntent.getText().toString(),HomeActivity.tts);
+					}
+
+				}else{
+					appContentViewHolder.turkishcntent.setText("");
+					appContentViewHolder.englishContent.setText(appContentList.get(position).getNativeContent());
+					appContentViewHolder.relativeLayoutContent.setBackgroundColor(0);
+				}
+			}
+		});
+
+		return convertView;
+	}
+
+	public VAllAppContent getAppContentObject(long l) {
+		VAllAppContent ac = null;
+		for (VAllAppContent v : appContentList) {
+			if(v.getId() == l){
+				ac = v;
+				break;
+			}
+		}
+		if(ac == null)
+			ac = null;
+		return ac;
+	}
+	@Override
+	public Filter getFilter() {
+		
+		if(customFilter == null)
+		{
+			customFilter = new CustomFilter();
+		}
+		return customFilter;
+	}
+
+	class CustomFilter extends Filter 
+	{
+
+	    @Override
+	    protected FilterResults performFiltering(CharSequence constraint) 
+	    {
+	    	FilterResults results = new FilterResults();
+			if(constraint != null && constraint.length() > 0 )
+			{
+				constraint = constraint.toString().toUpperCase();
+				ArrayList<VAllAppContent> filters = new ArrayList<>();
+				for(int i = 0; i<appContentFiltredList.size();i++)
+				{
+					if((appContentFiltredList.get(i).getNativeContent().toUpperCase().contains(constraint)))
+					{
+					    VAllAppContent appContent = new VAllAppContent(appContentFiltredList.get(i).getId(), appContentFiltredList.get(i).getNativeContent(), appContentFiltredList.get(i).getTargetContent(), appContentFiltredList.get(i).getIdCategory(), appContentFiltredList.get(i).getBackgroundImg(), appContentFiltredList.get(i).getHasFavorites(), appContentFiltredList.get(i).getContentType()) ;
+						filters.add(appContent);
+					}
+				}
+				results.count = filters.size();
+				results.values = filters;
+			}
+			else
+			{
+				results.count = appContentFiltredList.size();
+				results.values = appContentFiltredList;
+			}
+			return results;
+	    }
+
+	    @Override
+	    protected void publishResults(CharSequence constraint, FilterResults results) 
+	    {
+			appContentList = (ArrayList<VAllAppContent>) results.values;
+			notifyDataSetChanged();
+	    }
+
+	}
+
+
+	private void ttsUnder20(String text, TextToSpeech tts) {
+		HashMap<String, String> map = new HashMap<>();
+		map.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "MessageId");
+		tts.speak(text, TextToSpeech.QUEUE_FLUSH, map);
+	}
+
+	@TargetApi(21)
+	private void ttsGreater21(String text, TextToSpeech tts) {
+		String utteranceId=this.hashCode() + "";
+		tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
+	}
+
+}

@@ -1,0 +1,5 @@
+package jp.calvotra.russiantapandtalk2.interfaces;
+
+public interface LongClickListener {
+    void onItemLongClick();
+}

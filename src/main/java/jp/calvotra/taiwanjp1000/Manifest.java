@@ -1,0 +1,7 @@
+package jp.calvotra.taiwanjp1000;
+
+public final class Manifest {
+    public static final class permission {
+        public static final String C2D_MESSAGE = "jp.calvotra.taiwanjp1000.permission.C2D_MESSAGE";
+    }
+}

@@ -1,0 +1,45 @@
+package jp.calvotra.taiwanjp1000.holders;
+
+import android.view.ContextMenu;
+import android.view.Menu;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import jp.calvotra.taiwanjp1000.R;
+import jp.calvotra.taiwanjp1000.adapters.FavoritesContentAdapter;
+import jp.calvotra.taiwanjp1000.interfaces.LongClickListener;
+
+public class FavoritesContentViewHolder implements View.OnLongClickListener, View.OnCreateContextMenuListener {
+
+    public TextView englishContent;
+    public TextView turkishcntent;
+    public RelativeLayout relativeLayoutContent;
+    LongClickListener longClickListener;
+    public ImageView imagecontent;
+
+    public FavoritesContentViewHolder(View itemView) {
+        englishContent = (TextView)itemView.findViewById(R.id.txt_english_word);
+        turkishcntent = (TextView)itemView.findViewById(R.id.txt_turkish_word);
+        relativeLayoutContent = (RelativeLayout)itemView.findViewById(R.id.relativeLayout_content);
+        imagecontent = (ImageView)itemView.findViewById(R.id.star_image);
+        itemView.setOnLongClickListener(this);
+        itemView.setOnCreateContextMenuListener(this);
+    }
+
+    public void setLongClickListener(LongClickListener longClickListener){
+        this.longClickListener = longClickListener;
+    }
+
+    @Override
+    public void onCreateContextMenu(ContextMenu contextMenu, View view, ContextMenu.ContextMenuInfo contextMenuInfo) {
+        contextMenu.add(Menu.NONE, (int)FavoritesContentAdapter.appContent.getId(), Menu.NONE, R.string.favorites_remove_element);
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        longClickListener.onItemLongClick();
+        return false;
+    }
+}

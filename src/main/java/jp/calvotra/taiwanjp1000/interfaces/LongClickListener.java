@@ -1,0 +1,5 @@
+package jp.calvotra.taiwanjp1000.interfaces;
+
+public interface LongClickListener {
+    void onItemLongClick();
+}

@@ -1,0 +1,22 @@
+package jp.calvotra.taiwantaiwanjp1000.holders;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import jp.calvotra.taiwantaiwanjp1000.R;
+
+public class CategoryViewHolder {
+	public TextView category_title;
+	public ImageView category_image;
+	public ImageView image_popup_info;
+	public ImageView img_lock;
+
+	public CategoryViewHolder(View v) {
+		category_title = (TextView) v.findViewById(R.id.category_title);
+		category_image = (ImageView) v.findViewById(R.id.category_image);
+		image_popup_info = (ImageView) v.findViewById(R.id.image_popup_info);
+		img_lock = (ImageView) v.findViewById(R.id.img_lock);
+
+	}
+}

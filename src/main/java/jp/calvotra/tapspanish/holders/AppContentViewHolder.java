@@ -1,0 +1,51 @@
+package jp.calvotra.tapspanish.holders;
+
+import android.view.ContextMenu;
+import android.view.Menu;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import jp.calvotra.tapspanish.R;
+import jp.calvotra.tapspanish.adapters.VAppContentAdapter;
+import jp.calvotra.tapspanish.interfaces.LongClickListener;
+
+public class AppContentViewHolder implements View.OnLongClickListener, View.OnCreateContextMenuListener {
+    public TextView englishContent, turkishcntent;
+    public ImageView imagecontent;
+    public RelativeLayout relativeLayoutContent;
+    LongClickListener longClickListener;
+
+    public AppContentViewHolder(View v) {
+        englishContent = (TextView) v.findViewById(R.id.txt_english_word);
+        turkishcntent = (TextView) v.findViewById(R.id.txt_turkish_word);
+        imagecontent = (ImageView) v.findViewById(R.id.star_image);
+        relativeLayoutContent=(RelativeLayout)v.findViewById(R.id.relativeLayout_content);
+
+        v.setOnLongClickListener(this);
+
+        v.setOnCreateContextMenuListener(this);
+    }
+
+    public void setLongClickListener(LongClickListener longClickListener) {
+        this.longClickListener = longClickListener;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+
+        longClickListener.onItemLongClick();
+        return false;
+    }
+
+    @Override
+    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+
+        menu.add(Menu.NONE, (int) VAppContentAdapter.appContent.getId(), Menu.NONE, R.string.add_to_favorite);
+        menu.add(Menu.NONE, (int) VAppContentAdapter.appContent.getId(), Menu.NONE, R.string.share_msg);
+        menu.setHeaderTitle(R.string.txt_choose_action);
+
+
+    }
+}

@@ -1,0 +1,182 @@
+package jp.calvotra.thaijp1000.adapters;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Build;
+import android.speech.tts.TextToSpeech;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import jp.calvotra.thaijp1000.R;
+import jp.calvotra.thaijp1000.activities.HomeActivity;
+import jp.calvotra.thaijp1000.entities.VAllAppContent;
+import jp.calvotra.thaijp1000.holders.VAllAppContentViewHolder;
+import jp.calvotra.thaijp1000.interfaces.LongClickListener;
+
+public class VAllAppContentAdapter extends BaseAdapter implements Filterable {
+    Context c;
+    ArrayList<VAllAppContent> appContentList;
+    LayoutInflater inflater;
+    ArrayList<VAllAppContent> appContentFiltredList;
+    CustomFilter customFilter;
+    public static VAllAppContent appContent;
+    public int mSelection = 0;
+
+    public VAllAppContentAdapter(Context c, ArrayList<VAllAppContent> appContentList) {
+        this.c = c;
+        this.appContentList = appContentList;
+        this.appContentFiltredList = appContentList;
+    }
+
+    @Override
+    public int getCount() {
+        return appContentList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return appContentList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, final ViewGroup parent) {
+        if (inflater == null) {
+            inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        }
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.content_result_search_layout, parent, false);
+
+        }
+        final VAllAppContentViewHolder appContentViewHolder = new VAllAppContentViewHolder(convertView);
+
+        final int p = position;
+        appContentViewHolder.englishContent.setText(appContentList.get(position).getNativeContent());
+        appContentViewHolder.turkishcntent.setText("");
+        appContentViewHolder.relativeLayoutContent.setBackgroundColor(Color.TRANSPARENT);
+        appContentViewHolder.setLongClickListener(new LongClickListener() {
+            @Override
+            public void onItemLongClick() {
+                // Remember the long-pressed item
+                appContent = appContentList.get(p);
+            }
+        });
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if (appContentViewHolder.turkishcntent.getText() == "") {
+
+                    for (int j = 0; j < parent.getChildCount(); j++) {
+
+                        View view = parent.getChildAt(j);
+                        RelativeLayout rltv = (RelativeLayout) view.findViewById(R.id.relativeLayout_content);
+                        TextView view1 = (TextView) view.findViewById(R.id.txt_turkish_word);
+                        TextView view2 = (TextView) view.findViewById(R.id.txt_english_word);
+                        rltv.setBackgroundColor(Color.TRANSPARENT);
+
+                    }
+                    appContentViewHolder.turkishcntent.setText(appContentList.get(position).getTargetContent());
+                    appContentViewHolder.englishContent.setText("");
+                    appContentViewHolder.relativeLayoutContent.setBackgroundColor(Color.parseColor(appContentList.get(position).getBackgroundImg()));
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                        ttsGreater21(appContentViewHolder.turkishcntent.getText().toString(), HomeActivity.tts);
+                    } else {
+                        ttsUnder20(appContentViewHolder.turkishcntent.getText().toString(), HomeActivity.tts);
+                    }
+                } else {
+
+                    appContentViewHolder.turkishcntent.setText("");
+                    appContentViewHolder.englishContent.setText(appContentList.get(position).getNativeContent());
+                    appContentViewHolder.relativeLayoutContent.setBackgroundColor(Color.TRANSPARENT);
+                }
+            }
+        });
+        return convertView;
+    }
+
+    public VAllAppContent getAppContentObject(long appContentId) {
+        VAllAppContent foundAppContent = null;
+        for (VAllAppContent a : appContentList) {
+            if (a.getId() == appContentId) {
+                foundAppContent = a;
+                break;
+            } else {
+                foundAppContent = null;
+            }
+        }
+        return foundAppContent;
+    }
+
+    @Override
+    public Filter getFilter() {
+        if (customFilter == null) {
+            customFilter = new CustomFilter();
+        }
+        return customFilter;
+    }
+
+    class CustomFilter extends Filter {
+        @Override
+        protected FilterResults performFiltering(CharSequence charSequence) {
+
+            FilterResults filterResults = new FilterResults();
+            if (charSequence != null && charSequence.length() > 0) {
+                charSequence = charSequence.toString().toUpperCase();
+                ArrayList<VAllAppContent> filters = new ArrayList<VAllAppContent>();
+                for (int i = 0; i < appContentFiltredList.size(); i++) {
+                    if (appContentFiltredList.get(i).getNativeContent().toUpperCase().contains(charSequence)) {
+                        VAllAppContent appContent = new VAllAppContent(appContentFiltredList.get(i).getId(),
+                                appContentFiltredList.get(i).getNativeContent(),
+                                appContentFiltredList.get(i).getTargetContent(),
+                                appContentFiltredList.get(i).getIdCategory(),
+                                appContentFiltredList.get(i).getBackgroundImg(),
+                                appContentFiltredList.get(i).getHasFavorites(),
+                                appContentFiltredList.get(i).getContentType()
+                        );
+                        filters.add(appContent);
+
+
+                    }
+                }
+                filterResults.count = filters.size();
+                filterResults.values = filters;
+            } else {
+                filterResults.count = appContentFiltredList.size();
+                filterResults.values = appContentFiltredList;
+            }
+            return filterResults;
+        }
+        @Override
+        protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+            appContentList = (ArrayList<VAllAppContent>) filterResults.values;
+            notifyDataSetChanged();
+        }
+    }
+
+    private void ttsUnder20(String text, TextToSpeech tts) {
+        HashMap<String, String> map = new HashMap<String, String>();
+        map.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "MessageId");
+        tts.speak(text, TextToSpeech.QUEUE_FLUSH, map);
+    }
+
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    private void ttsGreater21(String text, TextToSpeech tts) {
+        String utteranceId = this.hashCode() + "";
+        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
+    }
+}

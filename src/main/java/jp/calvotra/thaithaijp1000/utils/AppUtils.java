@@ -1,0 +1,125 @@
+package jp.calvotra.thaithaijp1000.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.util.Log;
+import android.widget.ImageView;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import jp.calvotra.thaithaijp1000.R;
+import jp.calvotra.thaithaijp1000.entities.VAllAppContent;
+import jp.calvotra.thaithaijp1000.entities.VAppContent;
+
+public class AppUtils {
+    public static final String CATEGORY_ID = "jp.calvotra.n3new.ctagoriId";
+    public static final String IMPROVE_PARAM = "jp.calvotra.n3new.improve";
+    public static final String HAS_INFO_PARAM = "jp.calvotra.n3new.has_info_param";
+    public static final String WORD = "word";
+    public static final String PHRASE = "phrase";
+    public static final String WORD_CODE = "W";
+    public static final String PHRASE_CODE = "P";
+    public static final String TYPE_CONTENT_HOLDER = "__TYPE_CONTENT__";
+    public static final String NATIVE_CONTENT_HOLDER = "__NATIVE_CONTENT__";
+    public static final String TARGET_CONTENT_HOLDER = "__TARGET_CONTENT__";
+    public static final String APP_NAME_HOLDER = "__APP_NAME__";
+    public static final String PACKAGE_NAME_HOLDER = "__PACKAGE_NAME__";
+
+    public static String getDefaultTTSlangagueLower(Context context) {
+        return context.getString(R.string.default_language_tts_lower);
+    }
+
+
+    public static String getDefaultTTSlangagueUpper(Context context) {
+        return context.getString(R.string.default_language_tts_upper);
+    }
+
+    public static void shareVallContent(Context context, VAllAppContent appcontent) {
+        final String appPackageName = context.getPackageName();
+        String shareAppContentText = context.getString(R.string.share_app_content);
+        Intent sendIntent = new Intent();
+        sendIntent.setAction(Intent.ACTION_SEND);
+        if(appcontent.getContentType().equals("W")){
+            shareAppContentText =  shareAppContentText.replace(TYPE_CONTENT_HOLDER, WORD);
+        }else{
+            shareAppContentText =  shareAppContentText.replace(TYPE_CONTENT_HOLDER, PHRASE);
+        }
+        shareAppContentText = shareAppContentText.replace(NATIVE_CONTENT_HOLDER, appcontent.getNativeContent());
+        shareAppContentText = shareAppContentText.replace(TARGET_CONTENT_HOLDER, appcontent.getTargetContent());
+        shareAppContentText = shareAppContentText.replace(APP_NAME_HOLDER, context.getString(R.string.app_name));
+        shareAppContentText = shareAppContentText.replace(PACKAGE_NAME_HOLDER, appPackageName);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, shareAppContentText);
+        sendIntent.setType("text/plain");
+        context.startActivity(sendIntent);
+    }
+
+    public static void shareCustomContent(Context context, VAppContent appcontent, String contentType) {
+        final String appPackageName = context.getPackageName();
+        String shareAppContentText = context.getString(R.string.share_app_content);
+        Intent sendIntent = new Intent();
+        sendIntent.setAction(Intent.ACTION_SEND);
+        if(contentType.equals("W")){
+            shareAppContentText =  shareAppContentText.replace(TYPE_CONTENT_HOLDER, WORD);
+        }else{
+            shareAppContentText =  shareAppContentText.replace(TYPE_CONTENT_HOLDER, PHRASE);
+        }
+        shareAppContentText = shareAppContentText.replace(NATIVE_CONTENT_HOLDER, appcontent.getNativeContent());
+        shareAppContentText = shareAppContentText.replace(TARGET_CONTENT_HOLDER, appcontent.getTargetContent());
+        shareAppContentText = shareAppContentText.replace(APP_NAME_HOLDER, context.getString(R.string.app_name));
+        shareAppContentText = shareAppContentText.replace(PACKAGE_NAME_HOLDER, appPackageName);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, shareAppContentText);
+        sendIntent.setType("text/plain");
+        context.startActivity(sendIntent);
+    }
+
+    public static int getImage(ImageView imageView, String imageName) {
+        Context context = imageView.getContext();
+        return context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
+    }
+
+    public static boolean copyDatabase(Context context) {
+        try {
+            //Open your local db as the input stream
+            InputStream inputDb = context.getAssets().open("db_languages.db");
+
+            // Path to the app database file
+            String outFileName = "/data/data/jp.calvotra.thaithaijp1000/databases/db_languages.db";
+
+            //Open the db file as the output stream
+            OutputStream outputDb = new FileOutputStream(outFileName);
+
+            //transfer bytes from the inputfile to the outputfile
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = inputDb.read(buffer)) > 0) {
+                outputDb.write(buffer, 0, length);
+            }
+
+            //Close the output stream
+            outputDb.flush();
+            outputDb.close();
+            Log.w("MainActivity", "App installed successfully");
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+        return false;
+    }
+
+    public static boolean isNetworkAvailable(Context _context) {
+        ConnectivityManager conMan = (ConnectivityManager) _context.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        //if connected with internet
+        if (conMan.getActiveNetworkInfo() != null && conMan.getActiveNetworkInfo().isConnected()) {
+            return true;
+        } else {
+            return false;
+
+        }
+
+    }
+}

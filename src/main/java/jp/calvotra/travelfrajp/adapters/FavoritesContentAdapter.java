@@ -1,0 +1,200 @@
+package jp.calvotra.travelfrajp.adapters;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Build;
+import android.provider.BaseColumns;
+import android.speech.tts.TextToSpeech;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import jp.calvotra.travelfrajp.R;
+import jp.calvotra.travelfrajp.activities.HomeActivity;
+import jp.calvotra.travelfrajp.entities.AppContent;
+import jp.calvotra.travelfrajp.holders.FavoritesContentViewHolder;
+import jp.calvotra.travelfrajp.interfaces.LongClickListener;
+
+public class FavoritesContentAdapter extends BaseAdapter implements Filterable {
+    Context c;
+    ArrayList<AppContent> appContentList, appContentFiltredList;
+    CustomFilter customFilter;
+    LayoutInflater inflater;
+    public static final String COLUMN_ID = BaseColumns._ID;
+    public static final String COLUMN_NATIVE_CONTENT = "native_content";
+    public static final String COLUMN_TARGET_CONTENT = "target_content";
+    public static final String COLUMN_ID_CATEGORY = "id_category";
+    public static final String TABLE_NAME = "phrases";
+    public static String[] allColumns = {
+            COLUMN_ID,
+            COLUMN_NATIVE_CONTENT,
+            COLUMN_TARGET_CONTENT,
+            COLUMN_ID_CATEGORY
+    };
+
+    public FavoritesContentAdapter(Context c, ArrayList<AppContent> appContentList) {
+
+        this.c = c;
+        this.appContentList = appContentList;
+        appContentFiltredList = appContentList;
+    }
+
+    @Override
+    public int getCount() {
+        return appContentList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return appContentList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, final ViewGroup parent) {
+
+        if (inflater == null) {
+            inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        }
+
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.list_words, parent, false);
+        }
+
+        final FavoritesContentViewHolder favoritesContentViewHolder = new FavoritesContentViewHolder(convertView);
+        final int p = position;
+        favoritesContentViewHolder.englishContent.setText(appContentList.get(position).getNativeContent());
+        favoritesContentViewHolder.turkishcntent.setText("");
+        favoritesContentViewHolder.imagecontent.setImageResource(R.drawable.ic_start_checked);
+        favoritesContentViewHolder.relativeLayoutContent.setBackgroundColor(Color.TRANSPARENT);
+        favoritesContentViewHolder.setLongClickListener(new LongClickListener() {
+            @Override
+            public void onItemLongClick() {
+                appContent = appContentList.get(p);
+            }
+        });
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (favoritesContentViewHolder.turkishcntent.getText() == "") {
+                    for (int j = 0; j < parent.getChildCount(); j++) {
+                        View view = (parent.getChildAt(j));
+                        RelativeLayout rltv = (RelativeLayout) view.findViewById(R.id.relativeLayout_content);
+                        TextView view1 = (TextView) view.findViewById(R.id.txt_turkish_word);
+                        TextView view2 = (TextView) view.findViewById(R.id.txt_english_word);
+
+                        rltv.setBackgroundColor(Color.TRANSPARENT);
+                    }
+                    favoritesContentViewHolder.turkishcntent.setText(appContentList.get(position).getTargetContent());
+                    favoritesContentViewHolder.englishContent.setText("");
+
+                    favoritesContentViewHolder.relativeLayoutContent.setBackgroundColor(Color.parseColor(appContentList.get(position).getBackgroundImg()));
+
+                    //Speak the target content
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                        ttsGreater21(favoritesContentViewHolder.turkishcntent.getText().toString(), HomeActivity.tts);
+                    } else {
+                        ttsUnder20(favoritesContentViewHolder.turkishcntent.getText().toString(), HomeActivity.tts);
+                    }
+                } else {
+
+                    favoritesContentViewHolder.turkishcntent.setText("");
+                    favoritesContentViewHolder.englishContent.setText(appContentList.get(position).getNativeContent());
+                    favoritesContentViewHolder.relativeLayoutContent.setBackgroundColor(Color.TRANSPARENT);
+                }
+
+            }
+        });
+        return convertView;
+    }
+
+    public static AppContent appContent;
+
+    public AppContent getAppContentObject(long appContentId) {
+
+        AppContent foundAppContent = null;
+        for (AppContent a : appContentList) {
+            if (a.getId() == appContentId) {
+                foundAppContent = a;
+                break;
+            } else {
+                foundAppContent = null;
+            }
+        }
+        return foundAppContent;
+    }
+
+
+    @Override
+    public Filter getFilter() {
+        if (customFilter == null) {
+            customFilter = new CustomFilter();
+        }
+
+        return customFilter;
+    }
+
+    class CustomFilter extends Filter {
+
+        @Override
+        protected FilterResults performFiltering(CharSequence constraint) {
+            FilterResults results = new FilterResults();
+            if (constraint != null && constraint.length() > 0) {
+                constraint = constraint.toString().toUpperCase();
+
+                ArrayList<AppContent> filters = new ArrayList<>();
+                for (int i = 0; i < appContentFiltredList.size(); i++) {
+
+                    if (appContentFiltredList.get(i).getNativeContent().toUpperCase().contains(constraint)) {
+                        AppContent appContent = new AppContent(appContentFiltredList.get(i).getId(),appContentFiltredList.get(i).getNativeContent(),appContentFiltredList.get(i).getTargetContent(),appContentFiltredList.get(i).getIdCategory(),appContentFiltredList.get(i).getBackgroundImg());
+                        filters.add(appContent);
+                    }
+
+                }
+                results.count = filters.size();
+                results.values = filters;
+            } else {
+                results.count = appContentFiltredList.size();
+                results.values = appContentFiltredList;
+
+            }
+            return results;
+
+        }
+
+        @Override
+        protected void publishResults(CharSequence constraint, FilterResults results) {
+            appContentList = (ArrayList<AppContent>) results.values;
+            notifyDataSetChanged();
+        }
+    }
+
+    //Speeker TTS Under 20
+    private void ttsUnder20(String text, TextToSpeech tts) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "MessageId");
+        tts.speak(text, TextToSpeech.QUEUE_FLUSH, map);
+    }
+
+    //Speeker TTS Greater 21
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    private void ttsGreater21(String text, TextToSpeech tts) {
+        String utteranceId = this.hashCode() + "";
+        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
+    }
+
+
+}

@@ -1,0 +1,89 @@
+package jp.calvotra.travelfrajp.fragments;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+import jp.calvotra.travelfrajp.R;
+import jp.calvotra.travelfrajp.activities.MainActivity;
+import jp.calvotra.travelfrajp.adapters.VAppContentAdapter;
+import jp.calvotra.travelfrajp.entities.VAppContent;
+import jp.calvotra.travelfrajp.helpers.DatabaseHelper;
+import jp.calvotra.travelfrajp.utils.AppUtils;
+
+public class SentencesFragment extends Fragment {
+    ListView listView;
+    VAppContentAdapter adapter;
+    public ArrayList<VAppContent> updatedsentencesList;
+    private DatabaseHelper dbHelper;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        View rootView = inflater.inflate(R.layout.sentences_fragment, container, false);
+        listView = (ListView) rootView.findViewById(R.id.listView_sentences_fragment);
+
+        adapter = new VAppContentAdapter(getActivity(), MainActivity.sentencesList);
+        listView.setAdapter(adapter);
+        return rootView;
+    }
+
+    @Override
+    public boolean onContextItemSelected(MenuItem item) {
+        boolean shouldReturn = false;
+        if (getUserVisibleHint()) {
+
+           VAppContent appContent = adapter.getAppContentObject(item.getItemId());
+
+
+                if (getString(R.string.add_to_favorite).equals(item.getTitle())) {
+
+                    addToFavoriteSentences(appContent);
+                    adapter = new VAppContentAdapter(getActivity(), updatedsentencesList);
+                    listView.setAdapter(adapter);
+                    shouldReturn = true;
+                } else if (getString(R.string.share_msg).equals(item.getTitle())) {
+
+                    AppUtils.shareCustomContent(getActivity(), appContent, "P");
+                    shouldReturn = true;
+                }
+
+
+            }
+
+        return shouldReturn;
+
+    }
+
+    @Override
+    public String toString() {
+        return "Phrases";
+    }
+
+    public void addToFavoriteSentences(VAppContent appContent) {
+        Log.d("addWordToFavorite", "addWordToFavorite Called");
+
+        if(appContent!=null) {
+
+            dbHelper = new DatabaseHelper(getActivity());
+
+            long returnValue = dbHelper.addFavoritesContent(appContent, "tbl_favorites_phrases");
+            if (returnValue > 0) {
+                Toast.makeText(getActivity(), R.string.added_to_favorites, Toast.LENGTH_SHORT).show();
+                updatedsentencesList = dbHelper.getAllVSentencesByCategoryId(appContent.getIdCategory());
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,5 @@
+package jp.calvotra.travelfrajp.interfaces;
+
+public interface LongClickListener {
+    void onItemLongClick();
+}

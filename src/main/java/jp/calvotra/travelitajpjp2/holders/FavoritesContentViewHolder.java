@@ -1,0 +1,47 @@
+package jp.calvotra.travelitajpjp2.holders;
+
+import android.view.ContextMenu;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import jp.calvotra.travelitajpjp2.R;
+import jp.calvotra.travelitajpjp2.adapters.FavoritesContentAdapter;
+import jp.calvotra.travelitajpjp2.interfaces.LongClickListener;
+
+public class FavoritesContentViewHolder implements View.OnLongClickListener,View.OnCreateContextMenuListener {
+   public TextView englishContent, turkishcntent;
+   public RelativeLayout relativeLayoutContent;
+    LongClickListener longClickListener;
+   public ImageView imagecontent;
+
+
+
+    public FavoritesContentViewHolder(View view) {
+        englishContent = (TextView) view.findViewById(R.id.txt_english_word);
+        turkishcntent = (TextView) view.findViewById(R.id.txt_turkish_word);
+        relativeLayoutContent = (RelativeLayout) view.findViewById(R.id.relativeLayout_content);
+        imagecontent=(ImageView)view.findViewById(R.id.star_image);
+        view.setOnLongClickListener(this);
+        view.setOnCreateContextMenuListener(this);
+    }
+
+    public void setLongClickListener(LongClickListener longClickListener){
+        this.longClickListener = longClickListener;
+    }
+
+    @Override
+    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+
+        // Item id is the selected content's id
+        menu.add(0, (int)FavoritesContentAdapter.appContent.getId(), 0, R.string.favorites_remove_element);
+
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        longClickListener.onItemLongClick();
+        return false;
+    }
+}

@@ -1,0 +1,5 @@
+package jp.calvotra.travelitajpjp2.interfaces;
+
+public interface LongClickListener {
+    void onItemLongClick();
+}

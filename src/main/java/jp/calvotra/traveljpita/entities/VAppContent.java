@@ -1,0 +1,125 @@
+package jp.calvotra.traveljpita.entities;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.Log;
+
+public class VAppContent implements Parcelable {
+
+    public static final String WORDS_VIEW = "v_words";
+    public static final String SENTENCES_VIEW = "v_phrases";
+
+    private long id;
+    private String nativeContent;
+    private String targetContent;
+    private long idCategory;
+    private String backgroundImg;
+    private String hasFavorites;
+
+    public static final String COLUMN_ID = "_id";
+    public static final String COLUMN_NATIVE_CONTENT = "native_content";
+    public static final String COLUMN_TARGET_CONTENT = "target_content";
+    public static final String COLUMN_ID_CATEGORY = "id_category";
+    public static final String COLUMN_ID_BACKGROUND_IMG = "background_img";
+    public static final String COLUMN_HAS_FAVORITES = "has_favorites";
+
+    public static String[] appContentColumns = { COLUMN_ID, COLUMN_NATIVE_CONTENT
+            , COLUMN_TARGET_CONTENT, COLUMN_ID_CATEGORY, COLUMN_ID_BACKGROUND_IMG
+            , COLUMN_HAS_FAVORITES
+    };
+
+    public VAppContent(long id, String nativeContent, String targetContent, long idCategory, String backgroundImg, String hasFavorites) {
+        super();
+        this.id = id;
+        this.nativeContent = nativeContent;
+        this.targetContent = targetContent;
+        this.idCategory = idCategory;
+        this.backgroundImg = backgroundImg;
+        this.hasFavorites = hasFavorites;
+    }
+
+    public VAppContent() {
+        super();
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getNativeContent() {
+        return nativeContent;
+    }
+    public void setNativeContent(String nativeContent) {
+        this.nativeContent = nativeContent;
+    }
+
+    public String getTargetContent() {
+        return targetContent;
+    }
+    public void setTargetContent(String targetContent) {
+        this.targetContent = targetContent;
+    }
+
+    public long getIdCategory() { return idCategory; }
+    public void setIdCategory(long idCategory) {
+        this.idCategory = idCategory;
+    }
+
+    public String getBackgroundImg() {
+        return this.backgroundImg;
+    }
+
+    public void setBackgroundImg(String backgroundImg) {
+        this.backgroundImg = backgroundImg;
+    }
+
+    public String getHasFavorites() {
+        return this.hasFavorites;
+    }
+
+    public void setHasFavorites(String hasFavorites) {
+        this.hasFavorites = hasFavorites;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        Log.v("writeToParcel", "writeToParcel..."+flags);
+        dest.writeLong(id);
+        dest.writeString(nativeContent);
+        dest.writeString(targetContent);
+        dest.writeLong(idCategory);
+    }
+
+    public VAppContent(Parcel in){
+        readFromParcel(in);
+    }
+
+
+
+    public static final Creator<VAppContent> CREATOR = new
+            Creator<VAppContent>() {
+                public VAppContent createFromParcel(Parcel in) {
+                    return new VAppContent(in);
+                }
+
+                public VAppContent[] newArray(int size) {
+                    return new VAppContent[size];
+                }
+            };
+
+    public void readFromParcel(Parcel in){
+        id = in.readLong();
+        nativeContent = in.readString();
+        targetContent = in.readString();
+        idCategory = in.readLong();
+    }
+}

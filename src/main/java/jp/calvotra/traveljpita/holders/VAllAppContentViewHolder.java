@@ -1,0 +1,52 @@
+package jp.calvotra.traveljpita.holders;
+
+import android.view.ContextMenu;
+import android.view.ContextMenu.ContextMenuInfo;
+import android.view.View;
+import android.view.View.OnCreateContextMenuListener;
+import android.view.View.OnLongClickListener;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import jp.calvotra.traveljpita.R;
+import jp.calvotra.traveljpita.adapters.VAllAppContentAdapter;
+import jp.calvotra.traveljpita.interfaces.LongClickListener;
+
+public class VAllAppContentViewHolder implements OnLongClickListener,
+        OnCreateContextMenuListener {
+
+    public TextView englishContent, turkishcntent;
+    public RelativeLayout relativeLayoutContent;
+    LongClickListener longClickListener;
+
+    public VAllAppContentViewHolder(View itemView) {
+        englishContent = (TextView) itemView.findViewById(R.id.txt_english_word);
+        turkishcntent = (TextView) itemView.findViewById(R.id.txt_turkish_word);
+        relativeLayoutContent = (RelativeLayout) itemView
+                .findViewById(R.id.relativeLayout_content);
+        itemView.setOnLongClickListener(this);
+        itemView.setOnCreateContextMenuListener(this);
+    }
+
+    public void setLongClickListener(LongClickListener longClickListener) {
+        this.longClickListener = longClickListener;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        longClickListener.onItemLongClick();
+        return false;
+    }
+
+    @Override
+    public void onCreateContextMenu(ContextMenu menu, View v,
+            ContextMenuInfo menuInfo) {
+        menu.add(0, (int) VAllAppContentAdapter.appContent.getId(), 0,
+                R.string.add_to_favorite);
+        menu.add(0, (int) VAllAppContentAdapter.appContent.getId(), 0,
+                R.string.share_msg);
+        menu.setHeaderTitle(R.string.txt_choose_action);
+
+    }
+
+}

@@ -1,0 +1,6 @@
+package jp.calvotra.traveljpita.interfaces;
+
+public interface LongClickListener {
+    public void onItemLongClick();
+
+}

@@ -1,0 +1,150 @@
+package jp.calvotra.traveljpita.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.util.Log;
+import android.widget.ImageView;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import jp.calvotra.traveljpita.R;
+import jp.calvotra.traveljpita.entities.VAllAppContent;
+import jp.calvotra.traveljpita.entities.VAppContent;
+
+public class AppUtils {
+
+	public static final String HAS_INFO_PARAM = "jp.calvotra.n3new.has_info_param";
+	public static final String IMPROVE_PARAM = "jp.calvotra.n3new.improve";
+	public static final String CATEGORY_ID = "jp.calvotra.n3new.ctagoriId";
+
+	public static final String WORD_CODE = "W";
+	public static final String PHRASE_CODE = "P";
+	public static final String PHRASE = "phrase";
+	public static final String WORD = "word";
+
+	public static final String NATIVE_CONTENT_HOLDER = "__NATIVE_CONTENT__";
+	public static final String TARGET_CONTENT_HOLDER = "__TARGET_CONTENT__";
+	public static final String TYPE_CONTENT_HOLDER = "__TYPE_CONTENT__";
+	public static final String APP_NAME_HOLDER = "__APP_NAME__";
+	public static final String PACKAGE_NAME_HOLDER = "__PACKAGE_NAME__";
+
+	public static String getDefaultTTSlangagueLower(Context context) {
+		return context.getString(R.string.default_language_tts_lower);
+	}
+
+	public static String getDefaultTTSlangagueUpper(Context context) {
+		return context.getString(R.string.default_language_tts_upper);
+	}
+
+	public static void shareVallContent(Context context,
+			VAllAppContent appcontent) {
+		String app_package_name = context.getPackageName();
+		String share_text = context.getString(R.string.share_app_content);
+
+		Intent sendIntent = new Intent();
+		sendIntent.setAction(Intent.ACTION_SEND);
+
+		if (appcontent.getContentType().equals(AppUtils.WORD_CODE)) {
+			share_text = share_text.replace(
+					AppUtils.TYPE_CONTENT_HOLDER, AppUtils.WORD);
+
+		} else {
+			share_text = share_text.replace(
+					AppUtils.TYPE_CONTENT_HOLDER, AppUtils.PHRASE);
+
+		}
+		share_text = share_text
+				.replace(AppUtils.NATIVE_CONTENT_HOLDER,
+						appcontent.getNativeContent())
+				.replace(AppUtils.TARGET_CONTENT_HOLDER,
+						appcontent.getTargetContent())
+				.replace(AppUtils.APP_NAME_HOLDER,
+						context.getString(R.string.app_name))
+				.replace(AppUtils.PACKAGE_NAME_HOLDER, app_package_name);
+
+		sendIntent.putExtra(Intent.EXTRA_TEXT, share_text);
+		sendIntent.setType("text/plain");
+		context.startActivity(sendIntent);
+
+	}
+
+	public static void shareCustomContent(Context context,
+			VAppContent appcontent, String contentType) {
+		String app_package_name = context.getPackageName();
+		String share_text = context.getString(R.string.share_app_content);
+
+		Intent sendIntent = new Intent();
+		sendIntent.setAction(Intent.ACTION_SEND);
+
+		if (contentType.equals(WORD_CODE)) {
+			share_text = share_text.replace(
+					AppUtils.TYPE_CONTENT_HOLDER, AppUtils.WORD);
+
+		} else {
+			share_text = share_text.replace(
+					AppUtils.TYPE_CONTENT_HOLDER, AppUtils.PHRASE);
+
+		}
+		share_text = share_text
+				.replace(AppUtils.NATIVE_CONTENT_HOLDER,
+						appcontent.getNativeContent())
+				.replace(AppUtils.TARGET_CONTENT_HOLDER,
+						appcontent.getTargetContent())
+				.replace(AppUtils.APP_NAME_HOLDER,
+						context.getString(R.string.app_name))
+				.replace(AppUtils.PACKAGE_NAME_HOLDER, app_package_name);
+
+		sendIntent.putExtra(Intent.EXTRA_TEXT, share_text);
+		sendIntent.setType("text/plain");
+		context.startActivity(sendIntent);
+
+	}
+
+	public static int getImage(ImageView iv, String imageName) {
+
+		Context context = iv.getContext();
+		return context.getResources().getIdentifier(imageName, "drawable",
+				context.getPackageName());
+	}
+
+	public static boolean copyDatabase(Context context) {
+
+		try {
+
+			InputStream myInput = context.getAssets().open("db_languages.db");
+
+			// Path to the just created empty db
+			String outFileName = "/data/data/jp.calvotra.traveljpita/databases/db_languages.db";
+
+			// Open the empty db as the output stream
+			OutputStream myOutput = new FileOutputStream(outFileName);
+
+			// transfer bytes from the inputfile to the outputfile
+			byte[] buffer = new byte[1024];
+			int length;
+			while ((length = myInput.read(buffer)) > 0) {
+				myOutput.write(buffer, 0, length);
+			}
+
+			// Close the streams
+			myOutput.flush();
+			myOutput.close();
+			Log.w("MainActivity", "App installed successfully");
+			return true;
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return false;
+	}
+
+	public static boolean isNetworkAvailable(Context context) {
+		ConnectivityManager conMan = (ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		return conMan.getActiveNetworkInfo() != null
+				&& conMan.getActiveNetworkInfo().isConnected();
+	}
+}

@@ -1,0 +1,160 @@
+package jp.calvotra.travelkrjp.entities;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.Log;
+
+/**
+ * Класс-отображение (view) Фразы+Слова
+ */
+
+public class VAllAppContent implements Parcelable {
+
+    //!!! ВАЖНО !!!
+    //при изменении этого класса нужно синхронизировать его с классами
+    //AppContent, VAppContent
+
+
+    private long id;
+    private String nativeContent;
+    private String targetContent;
+    private long idCategory;
+    private String backgroundImg;
+    private String hasFavorites;
+    private String contentType;
+
+    public static final String TABLE_NAME = "v_phrases_words";
+
+    public static final String COLUMN_ID = "_id";
+    public static final String COLUMN_NATIVE_CONTENT = "native_content";
+    public static final String COLUMN_TARGET_CONTENT = "target_content";
+    // колонка в БД с id категории
+    public static final String COLUMN_ID_CATEGORY = "id_category";
+    // колонка в БД с названием файла с фоновой картинкой
+    public static final String COLUMN_ID_BACKGROUND_IMG = "background_img";
+    // колонка в БД с cодержанием ноль или больше.
+    public static final String COLUMN_HAS_FAVORITES="has_favorites";
+
+    public static final String COLUMN_CONTENT_TYPE="content_type";
+
+    public static String[] appContentColumns = new String[]{
+            COLUMN_ID,
+            COLUMN_NATIVE_CONTENT,
+            COLUMN_TARGET_CONTENT,
+            COLUMN_ID_CATEGORY,
+            COLUMN_ID_BACKGROUND_IMG,
+            COLUMN_HAS_FAVORITES,
+            COLUMN_CONTENT_TYPE};
+
+    public VAllAppContent(){
+
+    }
+
+    public VAllAppContent(long id, String nativeContent, String targetContent, long idCategory,
+                      String backgroundImg, String hasFavorites, String contentType) {
+        this.id = id;
+        this.nativeContent = nativeContent;
+        this.targetContent = targetContent;
+        this.idCategory = idCategory;
+        this.backgroundImg = backgroundImg;
+        this.hasFavorites = hasFavorites;
+        this.contentType = contentType;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getNativeContent() {
+        return nativeContent;
+    }
+
+    public void setNativeContent(String nativeContent) {
+        this.nativeContent = nativeContent;
+    }
+
+    public String getTargetContent() {
+        return targetContent;
+    }
+
+    public void setTargetContent(String targetContent) {
+        this.targetContent = targetContent;
+    }
+
+    public long getIdCategory() {
+        return idCategory;
+    }
+
+    public void setIdCategory(long idCategory) {
+        this.idCategory = idCategory;
+    }
+
+    public String getBackgroundImg() {
+        return backgroundImg;
+    }
+
+    public void setBackgroundImg(String backgroundImg) {
+        this.backgroundImg = backgroundImg;
+    }
+
+    public String getHasFavorites() {
+        return hasFavorites;
+    }
+
+    public void setHasFavorites(String hasFavorites) {
+        this.hasFavorites= hasFavorites;
+    }
+
+    public String getContentType() {
+        return contentType;
+    }
+
+    public void setContentType(String contentType) {
+        this.contentType = contentType;
+    }
+
+    //BEGIN PARCELABLE
+    public static final Parcelable.Creator<VAllAppContent> CREATOR = new Parcelable.Creator<VAllAppContent>() {
+
+        public VAllAppContent createFromParcel(Parcel in) {
+            return new VAllAppContent(in);
+        }
+
+        public VAllAppContent[] newArray(int size) {
+            return new VAllAppContent[size];
+        }
+    };
+
+    // конструктор, считывающий данные из парсла
+    public VAllAppContent(Parcel parcel) {
+        readFromParcel(parcel);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public void readFromParcel(Parcel src) {
+        id = src.readLong();
+        nativeContent = src.readString();
+        targetContent = src.readString();
+        idCategory = src.readLong();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+
+        Log.v("writeToParcel", "writeToParcel..."+flags);
+        dest.writeLong(id);
+        dest.writeString(nativeContent);
+        dest.writeString(targetContent);
+        dest.writeLong(idCategory);
+    }
+    //END PARCELABLE
+
+}

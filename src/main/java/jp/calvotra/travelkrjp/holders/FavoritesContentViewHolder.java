@@ -1,0 +1,54 @@
+package jp.calvotra.travelkrjp.holders;
+
+import android.view.ContextMenu;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import jp.calvotra.travelkrjp.R;
+import jp.calvotra.travelkrjp.adapters.FavoritesContentAdapter;
+import jp.calvotra.travelkrjp.interfaces.LongClickListener;
+
+//viewholder class for favorites list items
+public class FavoritesContentViewHolder implements View.OnLongClickListener, View.OnCreateContextMenuListener {
+
+    public TextView englishContent;
+    public TextView turkishcntent;
+    public RelativeLayout relativeLayoutContent;
+    public ImageView imagecontent;
+    LongClickListener longClickListener;
+
+    public FavoritesContentViewHolder(View view)
+    {
+        englishContent = (TextView) view.findViewById(R.id.txt_english_word);
+        turkishcntent = view.findViewById(R.id.txt_turkish_word);
+        relativeLayoutContent = view.findViewById(R.id.relativeLayout_content);
+        imagecontent = view.findViewById(R.id.star_image);
+        view.setOnLongClickListener(this);
+        view.setOnCreateContextMenuListener(this);
+
+
+    }
+
+
+    public void setLongClickListener(LongClickListener longClickListener) {
+
+        this.longClickListener = longClickListener;
+    }
+
+
+    @Override
+    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+        menu.add(0,(int)FavoritesContentAdapter.appContent.getId(), 0, R.string.favorites_remove_element);
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+
+        longClickListener.onItemLongClick();
+
+        return false;
+    }
+
+}

@@ -1,0 +1,5 @@
+package jp.calvotra.travelkrjp.interfaces;
+
+public interface LongClickListener {
+    void onItemLongClick();
+}
