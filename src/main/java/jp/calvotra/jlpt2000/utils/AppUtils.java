@@ -97,7 +97,7 @@ public class AppUtils {
         try {
             InputStream myInput = context.getAssets().open("db_languages.db");
             // Path to the just created empty db
-            String outFileName = "/data/data/jp.calvotra.jlpt2000/databases/db_languages.db";
+            String outFileName = context.getDatabasePath("db_languages.db").getPath();
             //Open the empty db as the output stream
             OutputStream myOutput = new FileOutputStream(outFileName);
             //transfer bytes from the inputfile to the outputfile
