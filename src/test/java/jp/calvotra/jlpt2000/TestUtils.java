@@ -3,11 +3,15 @@ package jp.calvotra.jlpt2000;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.app.AlertDialog;
+import android.view.MenuItem;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import jp.calvotra.jlpt2000.activities.HomeActivity;
 import jp.calvotra.jlpt2000.helpers.DatabaseHelper;
@@ -22,7 +26,7 @@ public class TestUtils {
     /** Installs the bundled database the way SplashActivity does on the first start, then opens Home. */
     public static HomeActivity startHome() {
         Application app = RuntimeEnvironment.getApplication();
-        new DatabaseHelper(app).getReadableDatabase();
+        new DatabaseHelper(app).getReadableDatabase().close();
         AppUtils.copyDatabase(app);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(app).clearNextStartedActivities();
@@ -60,5 +64,20 @@ public class TestUtils {
     public static void tapRow(ListView listView, int position) {
         listView.performItemClick(row(listView, position), position, listView.getAdapter().getItemId(position));
         idle();
+    }
+
+    /** Long-presses the row and picks the item of its context menu that has this title. */
+    public static void chooseFromContextMenu(View row, String title) {
+        row.performLongClick();
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        ListAdapter items = menu.getListView().getAdapter();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (title.equals(((MenuItem) items.getItem(i)).getTitle().toString())) {
+                shadowOf(menu).clickOnItem(i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no context menu item " + title);
     }
 }
