@@ -13,7 +13,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,11 +41,10 @@ public class MainActivityTest {
 
     /** Opens the first category, Adjectives, from Home as the user does. */
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         HomeActivity home = TestUtils.startHome();
         TestUtils.tapRow((ListView) home.findViewById(R.id.listView_categories), 0);
-        Intent intent = nextStartedActivity();
-        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        main = TestUtils.openStartedActivity();
         phrases = (ListView) main.findViewById(R.id.listView_sentences_fragment);
         words = (ListView) main.findViewById(R.id.listView_words_fragment);
     }

@@ -3,6 +3,8 @@ package jp.calvotra.jlpt2000;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.Toolbar;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.MenuItem;
 import android.view.View;
@@ -50,6 +52,14 @@ public class TestUtils {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Builds and shows the activity that the app started last, with the intent it started it with. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T openStartedActivity() throws ClassNotFoundException {
+        Intent intent = nextStartedActivity();
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -79,5 +89,12 @@ public class TestUtils {
             }
         }
         throw new AssertionError("no context menu item " + title);
+    }
+
+    /** Picks an item of the menu of the activity's toolbar, as a tap on it does. */
+    public static void chooseMenuItem(Activity activity, int toolbarId, int itemId) {
+        idle();
+        ((Toolbar) activity.findViewById(toolbarId)).getMenu().performIdentifierAction(itemId, 0);
+        idle();
     }
 }
