@@ -1,11 +1,11 @@
 package jp.calvotra.jlpt2000;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListAdapter;
